@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class CustomerTest {
+public class CustomerTest {
 
-	static Customer customer(String lbId, String... addresses) {
+	public static Customer customer(String lbId, String... addresses) {
 		LB lb = new LB();
 		lb.setId(lbId);
 		lb.setName("lb");
