@@ -17,8 +17,9 @@ public class Example {
 			Customer customer = new Customer();
 			customer.setId("c1");
 			customer.setVDOM("root");
-			if (!driver.fetchLBs().isEmpty())
-				customer.setLB(driver.fetchLBs().get(0));
+			var lbs = driver.fetchLBs();
+			if (!lbs.isEmpty())
+				customer.setLB(lbs.get(0));
 			customer.setGlobalAddresses(List.of("192.0.2.1"));
 			driver.saveCustomer(customer);
 			driver.saveAlertPattern(customer, List.of("link down"));
@@ -28,7 +29,7 @@ public class Example {
 					System.out.println("VLAN " + vlan.getId() + " " + vlan.getName());
 				System.out.println("Alert patterns " + driver.fetchAlertPattern(c.getVDOM()));
 			}
-			System.out.println(driver.fetchLBs());
+			System.out.println(lbs);
 		} catch (CoreException e) {
 			System.err.println(e.getMessage());
 			System.exit(1);
