@@ -224,9 +224,9 @@ public class Customer {
 	@Override
 	public String toString() {
 		return String.format(
-				"Customer [affectOnlyLB=%s, fmPortalPass=%s, fmPortalUser=%s, globalAddresses=%s, id=%s, lb=%s, memberMaxLimit=%s, name=%s, sslMaxLimit=%s, systemPass=%s, systemUser=%s, vdom=%s]",
-				affectOnlyLB, fmPortalPass, fmPortalUser, globalAddresses, id, lb, memberMaxLimit, name, sslMaxLimit,
-				systemPass, systemUser, vdom);
+				"Customer [affectOnlyLB=%s, fmPortalUser=%s, globalAddresses=%s, id=%s, lb=%s, memberMaxLimit=%s, name=%s, sslMaxLimit=%s, systemUser=%s, vdom=%s]",
+				affectOnlyLB, fmPortalUser, globalAddresses, id, lb, memberMaxLimit, name, sslMaxLimit,
+				systemUser, vdom);
 	}
 
 }

@@ -19,6 +19,8 @@ public class CustomerTest {
 		c.setVDOM("root");
 		c.setLB(lb);
 		c.setSSLMaxLimit(5);
+		c.setSystemPass("pw");
+		c.setFMPortalPass("pw");
 		c.setGlobalAddresses(List.of(addresses));
 		return c;
 	}
@@ -29,6 +31,7 @@ public class CustomerTest {
 		Customer b = customer("lb1", "10.0.0.1", "10.0.0.2");
 		assertEquals(a, b);
 		assertEquals(a.hashCode(), b.hashCode());
+		assertEquals(-1, a.toString().indexOf("pw"));
 		assertNotEquals(a, customer("lb1", "10.0.0.2", "10.0.0.1"));
 		assertNotEquals(a, customer("lb2", "10.0.0.1", "10.0.0.2"));
 		b.setSystemUser("");
